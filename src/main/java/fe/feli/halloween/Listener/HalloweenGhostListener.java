@@ -5,7 +5,6 @@ import fe.feli.halloween.entitys.HalloweenGhost;
 
 import java.util.List;
 
-import org.bukkit.Bukkit;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -50,8 +49,6 @@ public class HalloweenGhostListener implements Listener {
 
     @EventHandler
     public void entityDamageEvent(EntityDamageByEntityEvent e){
-        // This broadcast runs for every damage-by-entity event, before any filtering.
-        Bukkit.getServer().broadcastMessage("Hey! Ho!");
         if(!(e.getEntity() instanceof ArmorStand))return;
         ArmorStand stand = (ArmorStand) e.getEntity();
         HalloweenGhost g = plugin.getHalloweenGhostWorks().getHalloweenGhost(stand);

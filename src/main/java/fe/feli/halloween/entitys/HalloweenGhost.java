@@ -81,7 +81,7 @@ public class HalloweenGhost {
     public boolean update() {
         // updates reaches 300 either by age or by being forced there, so any stop condition ends
         // the ghost on the next update.
-        if (updates > 300 || !player.isOnline() || armorStand == null || !armorStand.isValid()) {
+        if (updates >= 300 || !player.isOnline() || armorStand == null || !armorStand.isValid()) {
             remove(false);
             return true;
         }
