@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server's API: the constants the plugin and the console use.
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+    HIDE_ENCHANTS
+}
