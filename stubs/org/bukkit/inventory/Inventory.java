@@ -65,11 +65,7 @@ public class Inventory {
                 slots[s].setAmount(Math.min(amount, MAX_STACK));
                 amount -= slots[s].getAmount();
             }
-            if (amount > 0) {
-                ItemStack rest = items[i].clone();
-                rest.setAmount(amount);
-                left.put(i, rest);
-            }
+            putLeft(left, i, items[i], amount);
         }
         return left;
     }
@@ -89,13 +85,17 @@ public class Inventory {
                     }
                 }
             }
-            if (amount > 0) {
-                ItemStack rest = items[i].clone();
-                rest.setAmount(amount);
-                left.put(i, rest);
-            }
+            putLeft(left, i, items[i], amount);
         }
         return left;
+    }
+
+    private static void putLeft(HashMap<Integer, ItemStack> left, int index, ItemStack item, int amount) {
+        if (amount > 0) {
+            ItemStack rest = item.clone();
+            rest.setAmount(amount);
+            left.put(index, rest);
+        }
     }
 
     public boolean containsAtLeast(ItemStack item, int amount) {

@@ -8,30 +8,39 @@ import java.util.Map;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
-    private final Map<Integer, Runnable> tasks = new LinkedHashMap<>();
-    private final Map<Integer, long[]> nextAndPeriod = new LinkedHashMap<>();
+
+    private static class Task {
+        final Runnable runnable;
+        final long period;
+        long nextTick;
+
+        Task(Runnable runnable, long nextTick, long period) {
+            this.runnable = runnable;
+            this.nextTick = nextTick;
+            this.period = period;
+        }
+    }
+
+    private final Map<Integer, Task> tasks = new LinkedHashMap<>();
     private int lastId;
     private long currentTick;
 
     /** Runs the task delay ticks from now, then every period ticks; returns its id. */
     public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-        tasks.put(++lastId, task);
-        nextAndPeriod.put(lastId, new long[] {currentTick + delay, period});
+        tasks.put(++lastId, new Task(task, currentTick + delay, period));
         return lastId;
     }
 
     public void cancelTask(int taskId) {
         tasks.remove(taskId);
-        nextAndPeriod.remove(taskId);
     }
 
     public void tick() {
         currentTick++;
-        for (Integer id : new ArrayList<>(tasks.keySet())) {
-            long[] timing = nextAndPeriod.get(id);
-            if (timing != null && timing[0] <= currentTick) {
-                timing[0] += timing[1];
-                tasks.get(id).run();
+        for (Task task : new ArrayList<>(tasks.values())) {
+            if (tasks.containsValue(task) && task.nextTick <= currentTick) {
+                task.nextTick += task.period;
+                task.runnable.run();
             }
         }
     }

@@ -8,7 +8,9 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.logging.Level;
 
+import org.bukkit.Bukkit;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
@@ -24,7 +26,7 @@ public class YamlConfiguration extends FileConfiguration {
                     yml.addAll((Map<?, ?>) data);
                 }
             } catch (IOException | RuntimeException e) {
-                System.out.println("[Server] Cannot load " + file + ": " + e);
+                Bukkit.getLogger().log(Level.SEVERE, "Cannot load " + file + ": " + e);
             }
         }
         return yml;

@@ -14,7 +14,7 @@ public class CommandsTest extends PluginTest {
     @Test
     public void enableShowsSwitchesAndKeepsTheState() throws Exception {
         assertPrinted(as(alex, "enable"), "[alex] §9Ghosts currently §cdisabled§9.");
-        assertPrinted(as(alex, "enable TRUE"), "[alex] §9Ghosts are now §aenabled§9.");
+        assertPrinted(as(alex, "ENABLE true"), "[alex] §9Ghosts are now §aenabled§9.");
         restart();
         assertPrinted(as(alex, "enable"), "Ghosts currently §aenabled");
         assertPrinted(as(alex, "enable yes"), "Ghosts are now §cdisabled");
