@@ -61,11 +61,20 @@ public class Location implements Cloneable {
     }
 
     public Location subtract(Location other) {
+        sameWorld(other);
         return add(-other.x, -other.y, -other.z);
     }
 
     public double distance(Location other) {
+        sameWorld(other);
         return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
+    }
+
+    /** As on the server, locations in two different worlds can't be measured against each other. */
+    private void sameWorld(Location other) {
+        if (other.world != world) {
+            throw new IllegalArgumentException("Cannot measure distance between " + world.getName() + " and " + other.world.getName());
+        }
     }
 
     public Vector toVector() {

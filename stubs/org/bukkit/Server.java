@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -24,7 +25,9 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
     private final File root;
-    private final World world = new World("world");
+    private final AtomicInteger entityIds = new AtomicInteger();
+    private final Map<String, World> worlds = new HashMap<>();
+    private final World world = world("world");
     private final List<Player> players = new ArrayList<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final PluginManager pluginManager = new PluginManager();
@@ -104,7 +107,12 @@ public class Server {
     }
 
     public World getWorld(String name) {
-        return world.getName().equals(name) ? world : null;
+        return worlds.get(name);
+    }
+
+    /** The world of that name, made empty on first use. */
+    public World world(String name) {
+        return worlds.computeIfAbsent(name, n -> new World(n, entityIds));
     }
 
     public Collection<Player> getOnlinePlayers() {

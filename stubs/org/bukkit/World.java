@@ -1,10 +1,11 @@
-// Stand-in for the Minecraft server's API: the one world, its blocks and its entities.
+// Stand-in for the Minecraft server's API: a world, its blocks and its entities.
 package org.bukkit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.ArmorStand;
@@ -18,10 +19,12 @@ public class World {
     private final String name;
     private final Map<String, Material> blocks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
-    private int lastEntityId;
+    private final AtomicInteger entityIds;
 
-    public World(String name) {
+    /** A world whose new entities take their ids from the server's entityIds. */
+    public World(String name, AtomicInteger entityIds) {
         this.name = name;
+        this.entityIds = entityIds;
     }
 
     public String getName() {
@@ -36,10 +39,14 @@ public class World {
         return new ArrayList<>(entities);
     }
 
-    /** Called by each new entity: adds it and gives it the next id. */
-    public int addEntity(Entity entity) {
+    /** The id of a new entity. */
+    public int nextEntityId() {
+        return entityIds.incrementAndGet();
+    }
+
+    /** Called by each entity that appears in this world. */
+    public void addEntity(Entity entity) {
         entities.add(entity);
-        return ++lastEntityId;
     }
 
     public void removeEntity(Entity entity) {

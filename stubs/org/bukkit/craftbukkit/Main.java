@@ -57,7 +57,7 @@ public class Main {
                 p.setOp(true);
                 break;
             case "tp":
-                p.teleport(new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])));
+                p.teleport(new Location(w.length > 5 ? server.world(w[5]) : world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])));
                 break;
             case "as":
                 server.dispatchCommand(p, rest);

@@ -9,17 +9,16 @@ import org.bukkit.World;
 
 public abstract class Entity {
     protected final net.minecraft.server.v1_14_R1.Entity handle = new net.minecraft.server.v1_14_R1.Entity();
-    private final World world;
+    private World world;
     private final EntityType type;
     private final int id;
     private String customName;
     private boolean valid = true;
 
     protected Entity(Location loc, EntityType type) {
-        this.world = loc.getWorld();
         this.type = type;
+        this.id = loc.getWorld().nextEntityId();
         teleport(loc);
-        this.id = world.addEntity(this);
     }
 
     public int getEntityId() {
@@ -42,7 +41,15 @@ public abstract class Entity {
         return new Location(world, handle.locX, handle.locY, handle.locZ, handle.yaw, handle.pitch);
     }
 
+    /** Moves the entity, into the location's world where that is another. */
     public boolean teleport(Location loc) {
+        if (loc.getWorld() != world) {
+            if (world != null) {
+                world.removeEntity(this);
+            }
+            world = loc.getWorld();
+            world.addEntity(this);
+        }
         handle.locX = loc.getX();
         handle.locY = loc.getY();
         handle.locZ = loc.getZ();
