@@ -57,6 +57,7 @@ public class GhostBusterWorks {
     public void removeGhostBuster(GhostBuster b){
         if(b.getGhostBusterEntity().isValid())
             b.getGhostBusterEntity().remove();
+        ghostBusters.remove(b);
         YamlConfiguration yml = getGhostBusterYML();
         yml.set("location." + b.getId() , null);
         saveGhostBusterYML(yml);

@@ -136,7 +136,7 @@ public class GhostsTest extends PluginTest {
     }
 
     @Test
-    public void aGhostEndsAfter300UpdatesOrFarFromItsPlayer() {
+    public void aGhostEndsAfter300UpdatesOrFarFromItsPlayerOrInAnotherWorld() {
         ArmorStand old = spawnGhosts(1).get(0).getArmorStand();
         server.tick(300);
         assertTrue(old.isValid());
@@ -147,6 +147,11 @@ public class GhostsTest extends PluginTest {
         alex.teleport(new Location(world, 40, 64, 0));
         server.tick(2);
         assertFalse(left.isValid());
+
+        ArmorStand behind = spawnGhosts(1).get(0).getArmorStand();
+        alex.teleport(new Location(server.world("nether"), 40, 64, 0));
+        server.tick(1);
+        assertFalse(behind.isValid());
     }
 
     @Test

@@ -80,8 +80,9 @@ public class HalloweenGhost {
     
     public boolean update() {
         // updates reaches 300 either by age or by being forced there, so any stop condition ends
-        // the ghost on the next update.
-        if (updates >= 300 || !player.isOnline() || armorStand == null || !armorStand.isValid()) {
+        // the ghost on the next update. A player in another world ends it too, since locations of
+        // two worlds can't be subtracted or measured.
+        if (updates >= 300 || !player.isOnline() || armorStand == null || !armorStand.isValid() || !player.getLocation().getWorld().equals(armorStand.getLocation().getWorld())) {
             remove(false);
             return true;
         }
