@@ -42,8 +42,8 @@ public class SpawnCommand extends SubCommand {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String alias, String commandString, ArgsParser args) {
-        String enabled = args.getNext(null);
-        if (enabled == null) {
+        String input = args.getNext(null);
+        if (input == null) {
             sender.sendMessage("§c/" + alias + " ghost spawn <amount>");
             return true;
         }
@@ -54,12 +54,12 @@ public class SpawnCommand extends SubCommand {
             return true;
         }
         try {
-            Integer on = Integer.parseInt(enabled);
+            int amount = Integer.parseInt(input);
 
-            if (on < 1) {
+            if (amount < 1) {
                 sender.sendMessage("§cAt least 1 ghost has to be spawned.");
                 return true;
-            } else if (on > 50) {
+            } else if (amount > 50) {
                 sender.sendMessage("§cYou aren't able to spawn more than 50 ghosts.");
                 return true;
             }
@@ -78,7 +78,7 @@ public class SpawnCommand extends SubCommand {
             }
             // Players are picked with replacement, so one player can get several ghosts; with only
             // the sender nearby, all of them go to the sender.
-            for (int i = 0; i < on; i++) {
+            for (int i = 0; i < amount; i++) {
                 Random rand = new Random();
                 plugin.getHalloweenGhostWorks().addGhost(playerList.get(rand.nextInt(playerList.size())));
             }

@@ -39,20 +39,20 @@ public class MaxGhostsPerUserCommand extends SubCommand {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String alias, String commandString, ArgsParser args) {
         // With no argument the command only reports the current value and changes nothing.
-        String enabled = args.getNext(null);
-        if (enabled == null) {
+        String input = args.getNext(null);
+        if (input == null) {
             sender.sendMessage("§9Current maximum ghosts per player §a" + plugin.getHalloweenGhostWorks().getMaxGhostsPerUser() + "§9.");
             return true;
         }
         try {
-            Integer on = Integer.parseInt(enabled);
+            int maxGhostsPerUser = Integer.parseInt(input);
             // Zero and negatives are rejected, so the stored limit is always at least 1.
-            if (on <= 0) {   
+            if (maxGhostsPerUser <= 0) {   
                 sender.sendMessage("§cValue must be over 0.");
                 return true;
             }
-            plugin.getHalloweenGhostWorks().setMaxGhostsPerUser(on);
-            sender.sendMessage("§9New maximum ghosts per player §a" + on + "§9.");
+            plugin.getHalloweenGhostWorks().setMaxGhostsPerUser(maxGhostsPerUser);
+            sender.sendMessage("§9New maximum ghosts per player §a" + maxGhostsPerUser + "§9.");
             return true;
         } catch (NumberFormatException e) {
             // Returning false on a non-numeric value leaves the reply to the command framework

@@ -38,21 +38,21 @@ public class ScreamRateCommand extends SubCommand {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String alias, String commandString, ArgsParser args) {
-        String enabled = args.getNext(null);
-        if (enabled == null) {
+        String input = args.getNext(null);
+        if (input == null) {
             // With no argument the current rate is reported and nothing is changed.
             sender.sendMessage("§9Current Scream-Rate: (1/§c" + plugin.getHalloweenGhostWorks().getScreamRate() + "§9) per tick.");
             return true;
         }
         try {
-            Integer on = Integer.parseInt(enabled);
+            int screamRate = Integer.parseInt(input);
             // N must be at least 1; for example, 100 is shown as a 1/100 chance per tick.
-            if (on <= 0) {   
+            if (screamRate <= 0) {   
                 sender.sendMessage("§cValue must be over 0.");
                 return true;
             }
-            plugin.getHalloweenGhostWorks().setScreamRate(on);
-            sender.sendMessage("§9New Scream-Rate: (1/§c" + on + "§9) per tick.");
+            plugin.getHalloweenGhostWorks().setScreamRate(screamRate);
+            sender.sendMessage("§9New Scream-Rate: (1/§c" + screamRate + "§9) per tick.");
             return true;
         } catch (NumberFormatException e) {
             // Non-numeric input returns false, so the framework handles the reply.

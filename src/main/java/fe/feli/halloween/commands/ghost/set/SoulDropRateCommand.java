@@ -38,22 +38,22 @@ public class SoulDropRateCommand extends SubCommand {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String alias, String commandString, ArgsParser args) {
-        String enabled = args.getNext(null);
+        String input = args.getNext(null);
         // With no argument the current rate is reported and nothing is changed.
-        if (enabled == null) {
+        if (input == null) {
             sender.sendMessage("§9Current drop rate: (1/§c" + plugin.getHalloweenGhostWorks().getDropRate() + "§9) per ghost.");
             return true;
         }
         try {
-            Integer on = Integer.parseInt(enabled);
+            int dropRate = Integer.parseInt(input);
             // Unlike the other rate commands, 0 is accepted here, so every value from 0 upward
             // reaches setDropRate.
-            if (on < 0) {
+            if (dropRate < 0) {
                 sender.sendMessage("§cValue must be at least 0.");
                 return true;
             }
-            plugin.getHalloweenGhostWorks().setDropRate(on);
-            sender.sendMessage("§9New drop rate: (1/§c" + on + "§9) per ghost.");
+            plugin.getHalloweenGhostWorks().setDropRate(dropRate);
+            sender.sendMessage("§9New drop rate: (1/§c" + dropRate + "§9) per ghost.");
             return true;
         } catch (NumberFormatException e) {
             // Non-numeric input returns false, so the framework handles the reply.

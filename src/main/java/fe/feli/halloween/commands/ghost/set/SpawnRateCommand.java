@@ -38,21 +38,21 @@ public class SpawnRateCommand extends SubCommand {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String alias, String commandString, ArgsParser args) {
-        String enabled = args.getNext(null);
-        if (enabled == null) {
+        String input = args.getNext(null);
+        if (input == null) {
             // With no argument the current rate is reported and nothing is changed.
             sender.sendMessage("§9Current Spawnrate at: (1/§a" + plugin.getHalloweenGhostWorks().getSpawnRate() + "§9) per tick. ");
             return true;
         }
         try {
-            Integer on = Integer.parseInt(enabled);
+            int spawnRate = Integer.parseInt(input);
             // N must be at least 1; for example, 1000 is shown as 1/1000 per tick.
-            if (on <= 0) {
+            if (spawnRate <= 0) {
                 sender.sendMessage("§cValue must be over 0.");
                 return true;
             }
-            plugin.getHalloweenGhostWorks().setSpawnRate(on);
-            sender.sendMessage("§9New Spawnrate: (1/§c" + on + "§9) per tick.");
+            plugin.getHalloweenGhostWorks().setSpawnRate(spawnRate);
+            sender.sendMessage("§9New Spawnrate: (1/§c" + spawnRate + "§9) per tick.");
             return true;
         } catch (NumberFormatException e) {
             // Non-numeric input returns false, so the framework handles the reply.

@@ -44,7 +44,7 @@ public class PriceCommand extends SubCommand {
         // A non-integer argument falls to the catch and returns false, so the sender sees the
         // usage instead of a message.
         try {
-            Integer price = Integer.parseInt(input);
+            int price = Integer.parseInt(input);
             if (price <= 0) {
                 sender.sendMessage("§cPrice must be over 0.");
                 return true;

@@ -37,19 +37,19 @@ public class SetShopCostAdditionCommand extends SubCommand {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String alias, String commandString, ArgsParser args) {
         // Without an argument the stored cost line is only shown.
-        String newName = args.getNext(null);
-        if (newName == null) {
+        String costLine = args.getNext(null);
+        if (costLine == null) {
             sender.sendMessage("§9Current cost addition line: §f" + plugin.getConfig().getString("item_cost_line") + "§9.");
             return true;
         }
         
         try {
             while (args.hasNext()) {
-                newName += " " + args.next();
+                costLine += " " + args.next();
             }
             // '&' codes are translated after joining all words, so a code may sit on any word.
-            newName = ChatColor.translateAlternateColorCodes('&', newName);
-            plugin.getConfig().set("item_cost_line", newName);
+            costLine = ChatColor.translateAlternateColorCodes('&', costLine);
+            plugin.getConfig().set("item_cost_line", costLine);
             plugin.saveConfig();
             // Only the shop is rebuilt; the stored line is used there, and %price% and %soul% are
             // offered as placeholders in tab completion.
