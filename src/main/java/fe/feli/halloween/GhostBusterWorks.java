@@ -195,8 +195,7 @@ public class GhostBusterWorks {
         try {
             if (!f.exists())
                 f.createNewFile();
-            YamlConfiguration yml = YamlConfiguration.loadConfiguration(f);
-            return yml;
+            return YamlConfiguration.loadConfiguration(f);
         } catch (IOException e) {
             e.printStackTrace();
         }

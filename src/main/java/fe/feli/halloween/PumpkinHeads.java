@@ -25,8 +25,7 @@ public enum PumpkinHeads {
     private ItemStack skull;
 
     PumpkinHeads(String strId, String value) {
-        ItemStack item = getPlayerHead(strId, value);
-        this.skull = item;
+        this.skull = getPlayerHead(strId, value);
     }
 
     public ItemStack getSkull() {
