@@ -40,8 +40,8 @@ public class HalloweenGhostWorks {
     }
 
     public void disableTask(){
-        for(List<HalloweenGhost> ghosts : ghosts.values()){
-            for(HalloweenGhost g : ghosts){
+        for(List<HalloweenGhost> playerGhosts : ghosts.values()){
+            for(HalloweenGhost g : playerGhosts){
                 g.remove(false);
             }
         }
